@@ -75,6 +75,7 @@ public class LocationsAddress extends AppCompatActivity {
 		{
 			myList = (ArrayList<LocationList>) getIntent().getSerializableExtra("locationlist");
 			arraylist=LoadMore(0, 100);
+			if (arraylist == null) arraylist = new ArrayList<LocationList>();
 			return result;
 		}
 

@@ -73,6 +73,11 @@ Button viewaddress;
         viewaddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(arraylist!=null) {
+                    Intent i = new Intent(mContext, LocationsAddress.class);
+                    i.putExtra("locationlist", (ArrayList) arraylist);
+                    startActivity(i);
+                }
             }
         });
         // googleMap is always null here since onCreate assigns it first; the map is set up once
