@@ -1,12 +1,13 @@
 /*
- * Stand-in for AdMob's banner AdView: no ad service is reached here, so it loads and shows no ad.
+ * Stand-in for AdMob's banner AdView: no ad service is reached here, so it loads no ad and stays an
+ * empty frame that takes no room.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public final class AdView extends View {
+public final class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
