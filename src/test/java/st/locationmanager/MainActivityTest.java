@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -71,11 +72,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void storesNothingWithoutPermission() {
+    public void storesNothingWithoutPermissionThenRecordsOnceGranted() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         give(app, fix(1, 16, 10));
         assertEquals(0, new DBHandler(app).getAllIncident().size());
+
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(1, new String[]{ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        give(app, fix(2, 16, 11));
+        assertEquals(1, new DBHandler(app).getAllIncident().size());
     }
 
     @Test

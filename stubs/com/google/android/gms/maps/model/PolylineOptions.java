@@ -1,4 +1,5 @@
-/* Stand-in for Google Maps' PolylineOptions: the points of a line, its width and its colour. */
+/* Stand-in for Google Maps' PolylineOptions: the points of a line; the stand-in map draws none, so
+ * width and colour are taken and not kept. */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -6,8 +7,6 @@ import java.util.List;
 
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<LatLng>();
-    private float width;
-    private int color;
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
@@ -17,12 +16,10 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
