@@ -24,8 +24,9 @@ import java.util.Locale;
  * of all locations or of the day picked.
  */
 public class MainActivity extends AppCompatActivity implements LocationListener {
-    static final String DATE_FORMAT = "yyyy-MM-dd";
-    static final String TIME_FORMAT = "HH:mm:ss";
+    // The date picker's extra and recording share one date format, so a picked day finds its rows.
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
     private static final String PERMISSION = android.Manifest.permission.ACCESS_FINE_LOCATION;
     Context mContext = this;
     Toolbar toolbar;
@@ -54,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                 Calendar day = Calendar.getInstance();
                 day.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 Intent i = new Intent(mContext, DateLocatioActivity.class);
-                i.putExtra("date", new SimpleDateFormat(DATE_FORMAT, Locale.US).format(day.getTime()));
+                i.putExtra("date", dateFormat.format(day.getTime()));
                 startActivity(i);
             }
         });
@@ -83,8 +84,8 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         Date fixTime = new Date(location.getTime());
         db.addLocation(new LocationList(String.valueOf(location.getLatitude()),
                 String.valueOf(location.getLongitude()),
-                new SimpleDateFormat(DATE_FORMAT, Locale.US).format(fixTime),
-                new SimpleDateFormat(TIME_FORMAT, Locale.US).format(fixTime)));
+                dateFormat.format(fixTime),
+                timeFormat.format(fixTime)));
     }
 
     // Abstract in LocationListener below Android 11; recording needs only the fixes.
