@@ -1,10 +1,10 @@
-/* Stand-in for Google Maps' MarkerOptions: where a marker stands, its title and its icon. */
+/* Stand-in for Google Maps' MarkerOptions: where a marker stands and its title; the stand-in map
+ * draws none, so the icon is taken and not kept. */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -17,7 +17,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -27,9 +26,5 @@ public final class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }
