@@ -65,13 +65,14 @@ public class DateLocatioActivity extends AppCompatActivity {
 		mAdView.loadAd(adRequest);
 		if (googleMap == null) {
 			googleMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.mapdate)).getMap();
-			googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-			googleMap.getUiSettings().setZoomControlsEnabled(false);
-			googleMap.getUiSettings().setMyLocationButtonEnabled(true);
-			googleMap.getUiSettings().setCompassEnabled(true);
-			googleMap.getUiSettings().setRotateGesturesEnabled(true);
-			googleMap.getUiSettings().setZoomGesturesEnabled(true);
-			if (googleMap == null) {
+			if (googleMap != null) {
+				googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+				googleMap.getUiSettings().setZoomControlsEnabled(false);
+				googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+				googleMap.getUiSettings().setCompassEnabled(true);
+				googleMap.getUiSettings().setRotateGesturesEnabled(true);
+				googleMap.getUiSettings().setZoomGesturesEnabled(true);
+			} else {
 				Toast.makeText(getApplicationContext(), "Sorry! unable to create maps", Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -134,7 +135,7 @@ public class DateLocatioActivity extends AppCompatActivity {
 		}
 		break;
 		}
-		googleMap.setMapType(mapType);
+		if (googleMap != null) googleMap.setMapType(mapType);
 		return true;
 	}
 

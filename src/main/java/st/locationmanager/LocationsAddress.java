@@ -111,10 +111,10 @@ public class LocationsAddress extends AppCompatActivity {
 						}
 					}
 				});
-				dialog.dismiss();
 			} catch (Exception w) {
 				w.printStackTrace();
 			}
+			dialog.dismiss();
 			super.onPostExecute(result);
 		}
 	}
@@ -130,8 +130,8 @@ public class LocationsAddress extends AppCompatActivity {
 			for (int i = startpost; i < endpost; i++) {
 				try
 				{
-					List.add(myList.get(i));
 					Log.e("Time ==", myList.get(i).getTime());
+					List.add(myList.get(i));
 				}
 				catch (Exception rr) {
 					List.add(myList.get(i));

@@ -96,4 +96,9 @@ public class SplashActivity extends Activity {
         super.onStop();
         mHandler.removeCallbacks(mUpdateUI);
     }
+
+    public void onRestart() {
+        super.onRestart();
+        mHandler.post(mUpdateUI);
+    }
 }

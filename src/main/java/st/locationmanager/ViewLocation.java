@@ -81,18 +81,18 @@ Button viewaddress;
             }
         });
         // googleMap is always null here since onCreate assigns it first; the map is set up once
-        // from the fragment. The null check after the UI calls runs only after they have already
-        // used the map.
+        // from the fragment, which gives none when the map can't be made.
         if (googleMap == null) {
             googleMap =((MapFragment) getFragmentManager().
                     findFragmentById(R.id.maphrz)).getMap();
-            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            googleMap.getUiSettings().setZoomControlsEnabled(false);
-            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
-            googleMap.getUiSettings().setCompassEnabled(true);
-            googleMap.getUiSettings().setRotateGesturesEnabled(true);
-            googleMap.getUiSettings().setZoomGesturesEnabled(true);
-            if (googleMap == null) {
+            if (googleMap != null) {
+                googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                googleMap.getUiSettings().setZoomControlsEnabled(false);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+                googleMap.getUiSettings().setCompassEnabled(true);
+                googleMap.getUiSettings().setRotateGesturesEnabled(true);
+                googleMap.getUiSettings().setZoomGesturesEnabled(true);
+            } else {
                 Toast.makeText(getApplicationContext(), "Sorry! unable to create maps", Toast.LENGTH_SHORT).show();
             }
         }
@@ -155,7 +155,7 @@ Button viewaddress;
             default:
                 break;
         }
-        googleMap.setMapType(mapType);
+        if (googleMap != null) googleMap.setMapType(mapType);
         return true;
     }
 

@@ -1,10 +1,12 @@
 /*
  * Stand-in for Google Maps' MapFragment: a framework fragment whose view is a plain blank view and
- * whose map is the GoogleMap stand-in.
+ * whose map is the GoogleMap stand-in, or null, as with the real one, where the Play services app
+ * is not installed.
  */
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +21,11 @@ public class MapFragment extends Fragment {
     }
 
     public GoogleMap getMap() {
-        return map;
+        try {
+            getActivity().getPackageManager().getPackageInfo("com.google.android.gms", 0);
+            return map;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }
