@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -36,7 +37,7 @@ import java.util.List;
 public class DateLocatioActivity extends AppCompatActivity {
 
 	Context mContext = DateLocatioActivity.this;
-	private int mapType = 1;
+	private int mapType = GoogleMap.MAP_TYPE_NORMAL;
 	GoogleMap googleMap;
 	DBHandler db;
 	List<LocationList> arraylist;
@@ -96,7 +97,7 @@ public class DateLocatioActivity extends AppCompatActivity {
 
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void initilizeMap() {
 	}
 

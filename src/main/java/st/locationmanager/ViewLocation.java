@@ -213,9 +213,7 @@ Button viewaddress;
                     if(i==0)
                     {
                         MarkerOptions marker = new MarkerOptions().position(new LatLng( Double.parseDouble(arraylist.get(i).getLatitude()),Double.parseDouble(arraylist.get(i).getLogitude()))).title(" Ended here");
-                        // Hue 120 is green on the default marker's colour wheel, which runs from 0
-                        // to 360.
-                        marker.icon(BitmapDescriptorFactory.defaultMarker(120f));
+                        marker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                         googleMap.addMarker(marker);
                     }
                     else
