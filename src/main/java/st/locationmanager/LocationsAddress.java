@@ -121,24 +121,24 @@ public class LocationsAddress extends AppCompatActivity {
 
 	public List<LocationList> LoadMore(int startpost,int endpost)
 	{
-		List<LocationList> List = null;
+		List<LocationList> page = null;
 		if (startpost != myList.size()  && startpost < myList.size()) {
 			Log.e("Start End", " == " + startpost + " == " + endpost);
 			endpost = (endpost > myList.size() ? myList.size() : endpost);
-			List = new ArrayList<LocationList>();
+			page = new ArrayList<LocationList>();
 			Log.e("Start End 2 ", " == " + startpost + " == " + endpost);
 			for (int i = startpost; i < endpost; i++) {
 				try
 				{
 					Log.e("Time ==", myList.get(i).getTime());
-					List.add(myList.get(i));
+					page.add(myList.get(i));
 				}
 				catch (Exception rr) {
-					List.add(myList.get(i));
+					page.add(myList.get(i));
 					Log.e("Error ==", rr.toString());
 				}
 			}
 		}
-		return List;
+		return page;
 	}
 }
